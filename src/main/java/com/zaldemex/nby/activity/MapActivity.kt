@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -44,6 +45,7 @@ import com.zaldemex.nby.util.Variables
 import com.mapbox.android.core.permissions.PermissionsListener
 import com.mapbox.android.core.permissions.PermissionsManager
 import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
@@ -297,6 +299,9 @@ class MapActivity : AppCompatActivity() {
         binding.tvLatitude.text = N_S;
         val distanceResult = FloatArray(1)
         distanceResult.let {
+            LocationServiceFactory.locationService().lastLocation.value?.let { me ->
+                Location.distanceBetween(me.latitude, me.longitude, fyLocationModel.latitude / 1e6, fyLocationModel.longitude / 1e6, distanceResult)
+            }
             val distance: Float = distanceResult[0]
             // Under 1000 the distance is shown in whole meters. Otherwise it is shown in
             // kilometers with one decimal, so 1534 shows "1.5km".

@@ -143,8 +143,8 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
 
         // Fill the adapters with the current values right away; the observers below will deliver
         // them again once started.
-        val downloadList = OfflineMapManager.getInstance().downloadList.value
-        val completeList = OfflineMapManager.getInstance().completeList.value
+        val downloadList = OfflineMapManager.getInstance().getDownloadList().value
+        val completeList = OfflineMapManager.getInstance().getCompleteList().value
 
         if (completeList != null) {
             adapter1.finishData(completeList)
@@ -153,7 +153,7 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
         if (downloadList != null) {
             adapter2.finishData(downloadList)
         }
-        OfflineMapManager.getInstance().completeList.observe(this){
+        OfflineMapManager.getInstance().getCompleteList().observe(this){
             adapter1.finishData(it)
             // Each observer updates only its own flag. The empty view depends on both, so it shows
             // only when both lists are empty.
@@ -165,7 +165,7 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
             }
         }
 
-        OfflineMapManager.getInstance().downloadList.observe(this){
+        OfflineMapManager.getInstance().getDownloadList().observe(this){
             adapter2.finishData(it)
             downloadListIsEmpty = it.isEmpty()
             if (completeListIsEmpty && downloadListIsEmpty) {

@@ -76,7 +76,7 @@ class OfflineMapFinishListAdapter(context: Context) : RecyclerView.Adapter<Offli
     }
 
     interface OnItemClickListener {
-        fun onDeleteClick(offlineMapModel: OfflineMapFinishModel?)
+        fun onDeleteClick(offlineMapModel: OfflineMapFinishModel)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.zaldemex.nby.util.NetworkUtils
 class NetworkBroadcastReceiver: BroadcastReceiver() {
     private val TAG = "NetworkBroadcastReceiver"
 
-    private var mBroadcastCallback: NetworkBroadcastCallback? = null
+    var mBroadcastCallback: NetworkBroadcastCallback? = null
 
     interface NetworkBroadcastCallback {
         fun onNetworkBroadcastCallback(isConnected: Boolean, networkStatus: NetworkStatus)

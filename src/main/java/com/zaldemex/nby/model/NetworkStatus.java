@@ -1,0 +1,8 @@
+package com.zaldemex.nby.model;
+
+public enum NetworkStatus {
+    NONE,
+    WIFI,
+    MOBILE,
+    OTHER,
+}

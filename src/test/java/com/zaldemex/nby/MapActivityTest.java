@@ -81,8 +81,8 @@ public class MapActivityTest {
         return user;
     }
 
-    private static String savedMarker(String id, String name, double longitude, double latitude, long ageHours) {
-        long timeSync = System.currentTimeMillis() / 1000 - ageHours * 3600;
+    private static String savedMarker(String id, String name, double longitude, double latitude, long ageMinutes) {
+        long timeSync = System.currentTimeMillis() / 1000 - ageMinutes * 60;
         return "{\"userId\":\"" + id + "\",\"userName\":\"" + name + "\",\"fileName\":\"avatar_" + id + ".png\",\"longitude\":" + Math.round(longitude * 1e6)
                 + ",\"latitude\":" + Math.round(latitude * 1e6) + ",\"timeSync\":" + timeSync + ",\"userFreq\":438500000}";
     }
@@ -130,8 +130,8 @@ public class MapActivityTest {
         standAt(116.40, 39.90);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("flutter.marker_1", savedMarker("1", "Near", 116.40, 39.9135, 1))
-                .putString("flutter.marker_2", savedMarker("2", "Stale", 116.45, 39.95, 13))
+                .putString("flutter.marker_1", savedMarker("1", "Near", 116.40, 39.9135, 5))
+                .putString("flutter.marker_2", savedMarker("2", "Stale", 116.45, 39.95, 13 * 60))
                 .putString("flutter.userIconUrlKey", "me.png")
                 .commit();
         try (FileOutputStream icon = new FileOutputStream(new File(app.getCacheDir(), "me.png"))) {
@@ -147,7 +147,7 @@ public class MapActivityTest {
         tap(mapView(), 116.40, 39.9135);
         assertTrue(shown(R.id.user_view));
         assertEquals("Near", text(R.id.tv_name));
-        assertEquals(UIUtils.getString(R.string.locationUpdated) + " " + UIUtils.getString(R.string.hour_ago, 1L),
+        assertEquals(UIUtils.getString(R.string.locationUpdated) + " " + UIUtils.getString(R.string.min_ago, 5L),
                 text(R.id.tv_time));
         assertEquals("39.913500N", text(R.id.tv_latitude));
         assertEquals("1.5km", text(R.id.tv_distances));

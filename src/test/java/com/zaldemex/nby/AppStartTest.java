@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,7 +50,9 @@ public class AppStartTest {
 
     @Test
     public void firstRouteFollowsStoredPreferences() {
-        assertEquals("AndroidAuthPage", shownPage(launch()));
+        MainActivity first = launch();
+        assertEquals("AndroidAuthPage", shownPage(first));
+        assertEquals(Color.TRANSPARENT, first.getWindow().getStatusBarColor());
         store("flutter.firstUseApp", "1");
         assertEquals("login", launch().getUrl());
         store("flutter.accessTokenV1", "token");

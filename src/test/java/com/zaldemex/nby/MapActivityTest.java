@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -159,9 +163,15 @@ public class MapActivityTest {
     }
 
     @Test
-    public void zoomButtonsAndFollowMe() {
+    public void statusBarZoomButtonsAndFollowMe() {
         standAt(116.40, 39.90);
         MapActivity activity = open();
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        int statusBar = activity.getResources().getDimensionPixelSize(
+                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertEquals(statusBar, ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.rl_title).getLayoutParams()).topMargin);
+
         activity.findViewById(R.id.iv_map_enlarge).performClick();
         assertEquals(15.0, mapView().getMapboxMap().getCameraState().getZoom(), 0);
         activity.findViewById(R.id.iv_map_reduce).performClick();
@@ -174,6 +184,12 @@ public class MapActivityTest {
         follow.performClick();
         assertTrue(activity.getLocatingHeel());
         assertEquals(R.mipmap.icon_map_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLongitude(116.42);
+        moved.setLatitude(39.93);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(116.42, mapView().getMapboxMap().getCameraState().getCenter().longitude(), 1e-9);
         follow.performClick();
         assertEquals(R.mipmap.icon_map_locate, shadowOf(follow.getDrawable()).getCreatedFromResId());
     }

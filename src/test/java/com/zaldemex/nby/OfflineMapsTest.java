@@ -106,6 +106,7 @@ public class OfflineMapsTest {
         list.findViewById(R.id.iv_down).performClick();
         Intent pickIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         OfflineMapActivity pick = Robolectric.buildActivity(OfflineMapActivity.class, pickIntent).setup().get();
+        assertEquals(0xFF1A1A1A, pick.getWindow().getStatusBarColor());
         pick.findViewById(R.id.button_download).performClick();
         assertTrue(pick.isFinishing());
         Intent result = shadowOf(pick).getResultIntent();
@@ -147,6 +148,7 @@ public class OfflineMapsTest {
         list = Robolectric.buildActivity(OfflineListActivity.class).setup().get();
         settle();
         assertTrue(shown(R.id.ll_empty));
+        assertTrue((list.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0);
         NetworkListenerTest.connect(null, 0);
         assertTrue(shown(R.id.ll_notNetwork));
         NetworkListenerTest.connect(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI);

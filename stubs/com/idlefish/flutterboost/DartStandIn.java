@@ -95,12 +95,8 @@ public final class DartStandIn {
     /** What a native method handler answered: a result, an error, notImplemented, or nothing yet. */
     public static final class Reply implements MethodChannel.Result {
         private boolean answered;
-        private boolean notImplemented;
-        private boolean error;
         private Object result;
-        private String errorCode;
-        private String errorMessage;
-        private Object errorDetails;
+        private String error;
 
         @Override
         public synchronized void success(Object result) {
@@ -111,48 +107,26 @@ public final class DartStandIn {
         @Override
         public synchronized void error(String errorCode, String errorMessage, Object errorDetails) {
             answer();
-            error = true;
-            this.errorCode = errorCode;
-            this.errorMessage = errorMessage;
-            this.errorDetails = errorDetails;
+            error = errorCode + ": " + errorMessage;
         }
 
         @Override
         public synchronized void notImplemented() {
             answer();
-            notImplemented = true;
+            error = "notImplemented";
         }
 
         public synchronized boolean isAnswered() {
             return answered;
         }
 
-        public synchronized boolean isSuccess() {
-            return answered && !notImplemented && !error;
-        }
-
-        public synchronized boolean isError() {
-            return error;
-        }
-
-        public synchronized boolean isNotImplemented() {
-            return notImplemented;
-        }
-
         public synchronized Object result() {
             return result;
         }
 
-        public synchronized String errorCode() {
-            return errorCode;
-        }
-
-        public synchronized String errorMessage() {
-            return errorMessage;
-        }
-
-        public synchronized Object errorDetails() {
-            return errorDetails;
+        /** The error code and message, "notImplemented", or null after a success. */
+        public synchronized String error() {
+            return error;
         }
 
         private void answer() {

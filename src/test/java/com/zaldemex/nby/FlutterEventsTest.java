@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.idlefish.flutterboost.DartStandIn;
@@ -70,13 +67,7 @@ public class FlutterEventsTest {
         DartStandIn.sendEventToNative("requestLocation", Collections.emptyMap());
         assertTrue(DartStandIn.eventsSentToFlutter("responseLocation").isEmpty());
 
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(116.397128);
-        location.setLatitude(39.916527);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        MapTestSupport.standAt(116.397128, 39.916527);
         DartStandIn.sendEventToNative("requestLocation", Collections.emptyMap());
 
         Map<String, Object> answer = DartStandIn.eventsSentToFlutter("responseLocation").get(0);

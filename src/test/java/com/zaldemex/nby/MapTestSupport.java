@@ -25,13 +25,24 @@ final class MapTestSupport {
     static void standAt(double longitude, double latitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(longitude, latitude));
+    }
+
+    /** The device moves: the GPS reports a new fix. */
+    static void moveTo(double longitude, double latitude) {
+        shadowOf(locationManager()).simulateLocation(location(longitude, latitude));
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private static Location location(double longitude, double latitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLongitude(longitude);
         location.setLatitude(latitude);
         location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        return location;
     }
 
     static void zoomTo(MapView mapView, double zoom) {

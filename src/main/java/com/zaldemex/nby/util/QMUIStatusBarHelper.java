@@ -2,10 +2,8 @@ package com.zaldemex.nby.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
+
+import com.drake.statusbar.StatusBarKt;
 
 public class QMUIStatusBarHelper {
 
@@ -13,21 +11,14 @@ public class QMUIStatusBarHelper {
      * Lays the content out under a transparent status bar.
      */
     public static void translucent(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        StatusBarKt.immersive(activity);
     }
 
     /**
      * Dark status bar icons, for a light background.
      */
     public static void setStatusBarLightMode(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        StatusBarKt.darkMode(activity);
     }
 
     public static int getStatusbarHeight(Context context) {

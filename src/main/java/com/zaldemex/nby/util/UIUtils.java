@@ -26,10 +26,10 @@ public class UIUtils {
     }
 
     public static int getScreenWidth() {
-        return getContext().getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtil.Companion.getScreenWidth(getContext());
     }
 
     public static int getScreenHeight() {
-        return getContext().getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtil.Companion.getScreenHeight(getContext());
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldemex.nby.util;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 
 public class Variables {
 
@@ -11,7 +10,7 @@ public class Variables {
     public static int screenWidthForPortrait;
 
     public static void initScreenInfo(Activity activity) {
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        screenWidthForPortrait = Math.min(metrics.widthPixels, metrics.heightPixels);
+        screenWidthForPortrait = Math.min(DisplayUtil.Companion.getScreenWidth(activity),
+                DisplayUtil.Companion.getScreenHeight(activity));
     }
 }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -34,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 6 to 10: the map screen with its markers, channel, user panel, photo and tools popup. */
@@ -94,6 +98,7 @@ public class MapActivityTest {
         standAt(116.40, 39.90);
         open();
         DartStandIn.sendEventToNative("reportedMarKer", user("7", "Ada", 116.41, 39.91));
+        DartStandIn.sendEventToNative("reportedMarKer", user("8", "Bob", 116.38, 39.89));
         tap(mapView(), 116.41, 39.91);
         assertTrue(shown(R.id.user_view));
         assertEquals("Ada", text(R.id.tv_name));
@@ -101,6 +106,9 @@ public class MapActivityTest {
         DartStandIn.sendEventToNative("reportedMarKer", user("7", "Ada L.", 116.43, 39.93));
         assertEquals("Ada L.", text(R.id.tv_name));
         assertEquals("116.430000E", text(R.id.tv_longitude));
+        // Another user's move leaves the selected user's panel alone.
+        DartStandIn.sendEventToNative("reportedMarKer", user("8", "Bob", 116.37, 39.88));
+        assertEquals("Ada L.", text(R.id.tv_name));
         tap(mapView(), 116.41, 39.91);
         assertTrue(shown(R.id.channel_view));
         tap(mapView(), 116.43, 39.93);
@@ -194,6 +202,12 @@ public class MapActivityTest {
         standAt(116.40, 39.90);
         MapActivity activity = open();
         activity.findViewById(R.id.ll_user_icon).performClick();
+        // Android 13 and later grant access to photos, never to storage writes.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES), List.of(request.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,

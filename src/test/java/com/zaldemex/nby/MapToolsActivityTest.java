@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.MapView;
 import com.zaldemex.nby.activity.MapToolsActivity;
 import com.zaldemex.nby.util.UIUtils;
@@ -97,5 +99,10 @@ public class MapToolsActivityTest {
         tap(mapView, 116.40, 39.9035);
         assertEquals("39.903500N", text(R.id.tv_latitude_text));
         assertEquals((int) meters(116.40, 39.90, 116.40, 39.9035) + "m", text(R.id.tv_distance));
+
+        mapView.getMapboxMap().setCamera(new CameraOptions.Builder().center(Point.fromLngLat(-58.38, -34.60)).build());
+        tap(mapView, -58.381592, -34.603722);
+        assertEquals("58.381592W", text(R.id.tv_longitude_text));
+        assertEquals("34.603722S", text(R.id.tv_latitude_text));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mapbox.common.TileStore;
 import com.mapbox.geojson.Point;
 import com.zaldemex.nby.activity.OfflineListActivity;
 import com.zaldemex.nby.activity.OfflineMapActivity;
@@ -67,6 +68,22 @@ public class OfflineMapsTest {
             settle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Returns once the tile store holds that region and has called back, the main thread left as it is. */
+    private static void waitForTileStore(String region) throws InterruptedException {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 1000 && !ids.contains(region); i++) {
+            Thread.sleep(10);
+            CountDownLatch listed = new CountDownLatch(1);
+            TileStore.create().getAllTileRegions(regions -> {
+                ids.clear();
+                regions.getValue().forEach(tileRegion -> ids.add(tileRegion.getId()));
+                listed.countDown();
+            });
+            listed.await();
+        }
+        assertTrue(ids.contains(region));
     }
 
     /** Runs what the main thread has due, frames included. */
@@ -144,7 +161,7 @@ public class OfflineMapsTest {
     }
 
     @Test
-    public void listShowsEmptyViewOfflineBannerAndDeletesACompletedRegion() {
+    public void listShowsEmptyViewOfflineBannerAndDeletesACompletedRegion() throws InterruptedException {
         list = Robolectric.buildActivity(OfflineListActivity.class).setup().get();
         settle();
         assertTrue(shown(R.id.ll_empty));
@@ -155,6 +172,10 @@ public class OfflineMapsTest {
         assertFalse(shown(R.id.ll_notNetwork));
 
         manager.addRunnable(Point.fromLngLat(116.40, 39.90));
+        List<OfflineMapDownloadModel> pending = new ArrayList<>(manager.getDownloadList().getValue());
+        // The tile store finishes on its own thread; the lists that the screen reads change on the main thread only.
+        waitForTileStore(pending.get(0).getName());
+        assertEquals(pending, manager.getDownloadList().getValue());
         waitFor(() -> names(recycler(R.id.completeRecycler)).size() == 1);
         String name = names(recycler(R.id.completeRecycler)).get(0);
         assertTrue(name.matches("Map\\d{14}"));

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 
 import com.zaldemex.nby.model.ChannelModel;
 import com.zaldemex.nby.model.GPS;
 import com.zaldemex.nby.util.CoordinateTransformUtil;
+import com.zaldemex.nby.util.DisplayUtil;
 import com.zaldemex.nby.util.MapToObj;
 import com.zaldemex.nby.util.MethodsUtils;
 import com.zaldemex.nby.util.SizeUtils;
@@ -51,6 +53,10 @@ public class UtilsTest {
         assertEquals("2.0KB", SizeUtils.bytes2kb(2048));
         assertEquals("3.0MB", SizeUtils.bytes2kb(3L * 1024 * 1024 + 5));
         assertEquals("1.0GB", SizeUtils.bytes2kb(1024L * 1024 * 1024));
+        assertEquals("1.5MB", SizeUtils.bytes2kb(3L * 512 * 1024));
+        DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels + "X" + screen.heightPixels,
+                DisplayUtil.Companion.getScreenRatio(RuntimeEnvironment.getApplication()));
         assertTrue(StringUtils.isNumeric("438500000"));
         assertFalse(StringUtils.isNumeric("438.5"));
         assertTrue(StringUtils.equals(new StringBuilder("C01"), "C01"));

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -258,8 +259,8 @@ class MapActivity : AppCompatActivity() {
     fun updateMaker(fyLocationModel: FyLocationModel) {
         // Markers are matched by userId, not annotation id, so a second event for the same user
         // moves the existing marker instead of adding one.
-        val position = maps.values.indexOfFirst { it.userId == fyLocationModel.userId }
-        if (position == -1) { //add
+        val annotationId = maps.entries.firstOrNull { it.value.userId == fyLocationModel.userId }?.key
+        if (annotationId == null) { //add
             maps[pointAnnotationManager.create(
                 PointAnnotationOptions().withPoint(
                     Point.fromLngLat(
@@ -268,17 +269,18 @@ class MapActivity : AppCompatActivity() {
                     )
                 )
                     .withIconImage(getFileViewBitMap(fyLocationModel, false))
-                    .withIconAnchor(IconAnchor.TOP)
+                    .withIconAnchor(IconAnchor.BOTTOM)
             ).id] = fyLocationModel
         } else { // update
-            (pointAnnotationManager.annotations[position]).apply {
+            (pointAnnotationManager.annotations.first { it.id == annotationId }).apply {
                 this.point = Point.fromLngLat(
                     fyLocationModel.longitude / 1000000.0,
                     fyLocationModel.latitude / 1000000.0
                 )
                 this.iconImageBitmap = getFileViewBitMap(fyLocationModel, false)
                 pointAnnotationManager.update(this)
-                updateUI(fyLocationModel)
+                // The user panel shows the selected marker's user only.
+                if (lastPoint?.id == this.id) updateUI(fyLocationModel)
                 // Re-stored under the annotation id so later clicks see the newest data.
                 maps[this.id] = fyLocationModel
             }
@@ -291,10 +293,10 @@ class MapActivity : AppCompatActivity() {
         binding.tvTime.text = UIUtils.getString(R.string.locationUpdated) + " " + time;
         //经度
         val E_W: String =
-            DecimalFormat("#.000000").format(fyLocationModel.longitude.toDouble() / 1e6) + if (fyLocationModel.longitude > 0) "E" else "W"
+            DecimalFormat("#.000000").format(Math.abs(fyLocationModel.longitude.toDouble()) / 1e6) + if (fyLocationModel.longitude > 0) "E" else "W"
         //纬度
         val N_S: String =
-            DecimalFormat("#.000000").format(fyLocationModel.latitude.toDouble() / 1e6) + if (fyLocationModel.latitude > 0) "N" else "S"
+            DecimalFormat("#.000000").format(Math.abs(fyLocationModel.latitude.toDouble()) / 1e6) + if (fyLocationModel.latitude > 0) "N" else "S"
         binding.tvLongitude.text = E_W;
         binding.tvLatitude.text = N_S;
         val distanceResult = FloatArray(1)
@@ -631,9 +633,13 @@ class MapActivity : AppCompatActivity() {
     }
 
 
+    // From Android 13 on, storage writes are never granted; picking a photo takes photo access.
+    private val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
+
     private val storagePermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true) {
+            if (permissions[storagePermission] == true) {
                 val pickPhoto = Intent(
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -662,14 +668,14 @@ class MapActivity : AppCompatActivity() {
     private fun areStoragePermissionsGranted(): Boolean {
         return ContextCompat.checkSelfPermission(
             this,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            storagePermission
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestStoragePermission() {
         storagePermissionRequest.launch(
             arrayOf(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                storagePermission
             )
         )
     }

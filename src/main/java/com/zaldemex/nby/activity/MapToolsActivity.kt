@@ -127,13 +127,13 @@ class MapToolsActivity : AppCompatActivity() {
             // Exactly 0 counts as W here, and as S below, because the tests are strictly greater
             // than zero.
             val longitude =
-                DecimalFormat("#.000000").format(point.longitude()) + if (point.longitude() > 0) {
+                DecimalFormat("#.000000").format(Math.abs(point.longitude())) + if (point.longitude() > 0) {
                     "E"
                 } else {
                     "W"
                 }
             val latitude =
-                DecimalFormat("#.000000").format(point.latitude()) + if (point.latitude() > 0) {
+                DecimalFormat("#.000000").format(Math.abs(point.latitude())) + if (point.latitude() > 0) {
                     "N"
                 } else {
                     "S"

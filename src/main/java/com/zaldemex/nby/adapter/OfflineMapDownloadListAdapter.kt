@@ -63,6 +63,7 @@ class OfflineMapDownloadListAdapter(private var context: Context) :
                 showMapKitPop(holder.iv_more, offlineMap)
             }
         } else { //下载中
+            holder.tv_name.alpha = 1f
             holder.iv_more.visibility = View.GONE
             holder.tv_fail.visibility = View.GONE
             holder.ll_progress.visibility = View.VISIBLE

@@ -1,6 +1,8 @@
 package com.zaldemex.nby.helper
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.zaldemex.nby.db.DatabaseManager
 import com.zaldemex.nby.model.OfflineMapDownloadModel
@@ -65,6 +67,8 @@ class OfflineMapManager {
 
     private lateinit var databaseManager: DatabaseManager
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     /**
      * Must run before any other call, because the lateinit fields throw until they are assigned
      * here.
@@ -119,34 +123,38 @@ class OfflineMapManager {
                 Logger.d(TAG, "更新任务" + offlineMapModel)
             },
             { result ->
-
-                if (result.isValue) {
-                    result.value?.let {
-                        // Only a region with every required resource fetched counts as finished;
-                        // otherwise the model goes back to state 0 with zero progress so it can be
-                        // started again.
-                        if (it.requiredResourceCount == it.completedResourceCount) {
-                            downloadList.remove(offlineMapModel)
-                            downloadLiveData.postValue(downloadList)
-                            // The database row is dropped first so the refresh below no longer
-                            // treats this name as pending and lists the region as complete.
-                            databaseManager.deleteData(offlineMapModel.name)
-                            Logger.d(
-                                TAG,
-                                "下载完成" + (it.completedResourceCount == it.requiredResourceCount)
-                            )
-                            getDownloadedRegions()
-                        } else {
-                            offlineMapModel.state = 0
-                            offlineMapModel.progress = 0.0
-                            downloadLiveData.postValue(downloadList)
-                            Logger.d(TAG, "任务失败")
+                // The lists are changed on the main thread only, where the screen reads them.
+                mainHandler.post {
+                    if (result.isValue) {
+                        result.value?.let {
+                            // Only a region with every required resource fetched counts as finished;
+                            // otherwise the model goes back to state 0 with zero progress so it can be
+                            // started again.
+                            if (it.requiredResourceCount == it.completedResourceCount) {
+                                downloadList.remove(offlineMapModel)
+                                downloadLiveData.postValue(downloadList)
+                                // The database row is dropped first so the refresh below no longer
+                                // treats this name as pending and lists the region as complete.
+                                databaseManager.deleteData(offlineMapModel.name)
+                                Logger.d(
+                                    TAG,
+                                    "下载完成" + (it.completedResourceCount == it.requiredResourceCount)
+                                )
+                                getDownloadedRegions()
+                            } else {
+                                offlineMapModel.state = 0
+                                offlineMapModel.progress = 0.0
+                                downloadLiveData.postValue(downloadList)
+                                Logger.d(TAG, "任务失败")
+                            }
                         }
                     }
-                }
 
-                if (result.error != null) {
-                    offlineMapModel.state = 0
+                    if (result.error != null) {
+                        offlineMapModel.state = 0
+                        offlineMapModel.progress = 0.0
+                        downloadLiveData.postValue(downloadList)
+                    }
                 }
             })
     }
@@ -210,37 +218,38 @@ class OfflineMapManager {
         // The callback runs asynchronously and reads downloadList as refilled from the database
         // just above.
         tileStore.getAllTileRegions { regions ->
+            mainHandler.post {
+                if (regions.isValue) {
 
-            if (regions.isValue) {
+                    // The complete list is rebuilt only on a successful result; on an error the
+                    // previous entries stay as they were.
+                    completeList.clear()
 
-                // The complete list is rebuilt only on a successful result; on an error the
-                // previous entries stay as they were.
-                completeList.clear()
+                    regions.value?.let {
 
-                regions.value?.let {
+                        Logger.d(TAG, "历史完成列表" + it.size)
 
-                    Logger.d(TAG, "历史完成列表" + it.size)
-
-                    // Regions still tracked as pending downloads are not listed as complete
-                    val hashSet = HashSet<String>()
-                    if (downloadList.isNotEmpty()) {
-                        for (model in downloadList) {
-                            hashSet.add(model.name)
+                        // Regions still tracked as pending downloads are not listed as complete
+                        val hashSet = HashSet<String>()
+                        if (downloadList.isNotEmpty()) {
+                            for (model in downloadList) {
+                                hashSet.add(model.name)
+                            }
                         }
-                    }
 
-                    for (region in it) {
-                        if (!hashSet.contains(region.id)) {
-                            val model = OfflineMapFinishModel(region.id)
-                            model.size = region.completedResourceSize
-                            model.date = region.expires
-                            model.finish = true
-                            completeList.add(model)
+                        for (region in it) {
+                            if (!hashSet.contains(region.id)) {
+                                val model = OfflineMapFinishModel(region.id)
+                                model.size = region.completedResourceSize
+                                model.date = region.expires
+                                model.finish = true
+                                completeList.add(model)
+                            }
                         }
-                    }
 
-                    Logger.d(TAG, "遍历完成列表" + completeList.size)
-                    completeLiveData.postValue(completeList)
+                        Logger.d(TAG, "遍历完成列表" + completeList.size)
+                        completeLiveData.postValue(completeList)
+                    }
                 }
             }
         }

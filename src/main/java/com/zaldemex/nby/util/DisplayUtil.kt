@@ -23,7 +23,7 @@ class DisplayUtil {
         }
 
         fun getScreenRatio(context: Context): String {
-            return getScreenWidth(context).toString() + "X"
+            return getScreenWidth(context).toString() + "X" + getScreenHeight(context)
         }
 
         /**

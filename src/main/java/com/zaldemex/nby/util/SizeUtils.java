@@ -12,17 +12,17 @@ public class SizeUtils {
      */
     public static String bytes2kb(long bytes) {
         DecimalFormat format = new DecimalFormat("###.0");
-        long gb = bytes / GB;
+        double gb = (double) bytes / GB;
         if (gb >= 1) {
             return format.format(gb) + "GB";
         }
 
-        long mb = bytes / MB;
+        double mb = (double) bytes / MB;
         if (mb >= 1) {
             return format.format(mb) + "MB";
         }
 
-        long kb = bytes / KB;
+        double kb = (double) bytes / KB;
         if (kb >= 1) {
             return format.format(kb) + "KB";
         }

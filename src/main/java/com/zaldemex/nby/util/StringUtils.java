@@ -15,7 +15,7 @@ public class StringUtils {
 
 
     public static boolean isBlank(CharSequence str) {
-        return str == null || str.length() == 0;
+        return str == null || str.toString().trim().length() == 0;
     }
 
     public static boolean isEmpty(CharSequence s) {

@@ -119,7 +119,7 @@ public class TimeUtils {
         if (pastDue < 12L * 30 * 24 * 3600 * 1000L) {
             return UIUtils.getString(R.string.month_ago, pastDue / SECOND_60 / SECOND_60 / HOUR_24 / 30 / MILLISECOND_1000);
         }
-        return UIUtils.getString(R.string.year_ago, 1);
+        return UIUtils.getString(R.string.year_ago, pastDue / SECOND_60 / SECOND_60 / HOUR_24 / 30 / 12 / MILLISECOND_1000);
     }
 
     public static String getMsgHistoryTimeString(long date) {

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6 to 10: the map screen with its markers, channel, user panel, photo and tools popup. */
+/** The map screen with its markers, channel, user panel, photo and tools popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     private ActivityController<MapActivity> controller;
@@ -188,7 +188,7 @@ public class MapActivityTest {
 
         ImageView follow = activity.findViewById(R.id.iv_location);
         follow.performClick();
-        assertTrue(activity.getLocatingHeel());
+        assertTrue(activity.getFollowingLocation());
         assertEquals(R.mipmap.icon_map_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
         MapTestSupport.moveTo(116.42, 39.93);
         shadowOf(Looper.getMainLooper()).idle();

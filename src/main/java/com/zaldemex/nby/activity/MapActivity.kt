@@ -1,12 +1,12 @@
 package com.zaldemex.nby.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.net.Uri
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MapActivity : AppCompatActivity() {
     private var lastPoint: PointAnnotation? = null
     private var lastFyLocationModel: FyLocationModel? = null
-    var locatingHeel: Boolean = false
+    var followingLocation: Boolean = false
     private lateinit var pointAnnotationManager: PointAnnotationManager
     private lateinit var mapView: MapView
     private lateinit var mapToolKitPop: PopupWindow
@@ -100,7 +100,7 @@ class MapActivity : AppCompatActivity() {
      * Refreshes the channel panel whenever a ChannelModel is posted on the bus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateMaker(channelModel: ChannelModel) {
+    fun updateChannel(channelModel: ChannelModel) {
         binding.tvChannelName.text = getChannelName(channelModel)
         binding.tvChannelValue.text = getChannelFreq(channelModel.channelFreq)
 
@@ -172,8 +172,8 @@ class MapActivity : AppCompatActivity() {
         setUserIcon()
         // Requested only when missing. The result comes back through onRequestPermissionsResult,
         // which forwards it to permissionsManager.
-        if (!PermissionsManager.areLocationPermissionsGranted(this as Context)) {
-            permissionsManager.requestLocationPermissions(this as Activity)
+        if (!PermissionsManager.areLocationPermissionsGranted(this)) {
+            permissionsManager.requestLocationPermissions(this)
         }
     }
 
@@ -310,12 +310,12 @@ class MapActivity : AppCompatActivity() {
             if (distance < 1000f){
                 binding.tvDistances.text = distance.toInt().toString()+"m"
             }else{
-                val meters = String.format(
+                val kilometers = String.format(
                     Locale.getDefault(),
                     "%.1f",
                     distance.div(1000)
                 )
-                binding.tvDistances.text = "${meters}km"
+                binding.tvDistances.text = "${kilometers}km"
             }
         }
 
@@ -421,17 +421,17 @@ class MapActivity : AppCompatActivity() {
 
         // Builds the marker from a layout. A selected marker gets a different frame background,
         // the portrait is greyed, and the view is rendered at 52dp square.
-        val inflate: View = View.inflate(this, R.layout.map_marker_item, null)
+        val markerView: View = View.inflate(this, R.layout.map_marker_item, null)
 
         if (selected) {
-            inflate.findViewById<FrameLayout>(R.id.fl_view)
+            markerView.findViewById<FrameLayout>(R.id.fl_view)
                 .setBackgroundResource(R.mipmap.icon_map_other_selected)
         }
-        val portraitIv: ImageView = inflate.findViewById(R.id.map_marker_item_portrait_iv)
+        val portraitIv: ImageView = markerView.findViewById(R.id.map_marker_item_portrait_iv)
         return try {
             portraitIv.setImageBitmap(MethodsUtils.convertBitmapToGreyBitmap(icon))
             MethodsUtils.createBitmapByView(
-                this, inflate,
+                this, markerView,
                 (Resources.getSystem().displayMetrics.density * 52 + 0.5f).toInt(),
                 (52 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
@@ -463,8 +463,8 @@ class MapActivity : AppCompatActivity() {
         // Tapping a marker leaves follow mode first. Otherwise the position listener would keep
         // flying the camera back to the user.
         pointAnnotationManager.addClickListener(OnPointAnnotationClickListener { point ->
-            if (locatingHeel) {
-                locatingHeel = false
+            if (followingLocation) {
+                followingLocation = false
                 binding.ivLocation.setImageResource(R.mipmap.icon_map_locate)
                 mapView.location.removeOnIndicatorBearingChangedListener(
                     onIndicatorBearingChangedListener
@@ -507,7 +507,7 @@ class MapActivity : AppCompatActivity() {
                     ImageLoader.getInstance()
                         .displayImage(
                             Uri.fromFile(file).toString(),
-                            binding.ivIcon as ImageView?,
+                            binding.ivIcon,
                             options.build()
                         )
                 } else {
@@ -530,8 +530,8 @@ class MapActivity : AppCompatActivity() {
             // Follow mode toggles two listeners. The position listener recenters on the puck and
             // the bearing listener rotates the map to its heading. Both must be removed together
             // wherever follow mode ends.
-            locatingHeel = !locatingHeel
-            if (locatingHeel) {
+            followingLocation = !followingLocation
+            if (followingLocation) {
                 binding.ivLocation.setImageResource(R.mipmap.icon_map_follow)
                 mapView.location.addOnIndicatorPositionChangedListener(
                     onIndicatorPositionChangedListener
@@ -575,8 +575,8 @@ class MapActivity : AppCompatActivity() {
         val onMoveListener = object : OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
                 // Any manual pan ends follow mode so the camera does not snap back to the puck.
-                if (locatingHeel) {
-                    locatingHeel = false
+                if (followingLocation) {
+                    followingLocation = false
                     binding.ivLocation.setImageResource(R.mipmap.icon_map_locate)
                     mapView.location.removeOnIndicatorBearingChangedListener(
                         onIndicatorBearingChangedListener
@@ -697,11 +697,8 @@ class MapActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        val bool_a = requestCode == PICK_PHOTO_REQUEST
-        val bool_b = resultCode == RESULT_OK
-        val bool_c = intent != null
         // Acts only on this request code, a successful result and a returned intent.
-        if (bool_a && bool_b && bool_c) {
+        if (requestCode == PICK_PHOTO_REQUEST && resultCode == RESULT_OK && intent != null) {
             val uri = intent?.data
             binding.ivUserIcon.setImageURI(uri)
             // 发送事件给flutter
@@ -740,14 +737,14 @@ class MapActivity : AppCompatActivity() {
         contentView.findViewById<View>(R.id.map_distance_btn_layout).setOnClickListener {
             mapToolKitPop.dismiss()
             val intent = Intent(UIUtils.getContext(), MapToolsActivity::class.java)
-            intent.putExtra("type", "map_distance")
+            intent.putExtra("type", MapToolsActivity.map_distance)
             startActivity(intent)
         }
 
         contentView.findViewById<View>(R.id.map_coordinate_btn_layout).setOnClickListener {
             mapToolKitPop.dismiss()
             val intent = Intent(UIUtils.getContext(), MapToolsActivity::class.java)
-            intent.putExtra("type", "map_coordinate")
+            intent.putExtra("type", MapToolsActivity.map_coordinate)
             startActivity(intent)
         }
 
@@ -761,7 +758,7 @@ class MapActivity : AppCompatActivity() {
         mapToolKitPop.isFocusable = true
         mapToolKitPop.isOutsideTouchable = true
         // A background drawable is set so outside touches can dismiss the popup.
-        mapToolKitPop.setBackgroundDrawable(ColorDrawable(0x0))
+        mapToolKitPop.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         mapToolKitPop.setOnDismissListener {
             PopupUtils.updateDimAmount(UIUtils.getContext(), mapToolKitPop, 0.6f)

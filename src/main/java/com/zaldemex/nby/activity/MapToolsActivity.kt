@@ -50,7 +50,7 @@ import java.util.Locale
 class MapToolsActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMaptoolsViewBinding
     private lateinit var type: String
-    var locatingHeel = false
+    var followingLocation = false
 
     private val polylines = ArrayList<PolylineAnnotation>()
     private val markers = ArrayList<PointAnnotation>()
@@ -105,7 +105,7 @@ class MapToolsActivity : AppCompatActivity() {
                     )
                     markers.add(marker)
                 }
-                dateLineDiff()
+                showTotalDistance()
             }
         } else {
             binding.longitudeGone.visibility = View.GONE
@@ -169,7 +169,7 @@ class MapToolsActivity : AppCompatActivity() {
      * points. For example, segments of 600 m and 700 m give 1300 m, shown as "1.3km" with the
      * default locale's decimal separator.
      */
-    private fun dateLineDiff() {
+    private fun showTotalDistance() {
         var spaceDistance = 0.0f
         for (i in 0 until polylines.size) {
             val result = FloatArray(1)
@@ -210,7 +210,7 @@ class MapToolsActivity : AppCompatActivity() {
                 // The end dot moves back to the end of what is now the last segment.
                 markers.last().point = polylines.last().points.last()
                 pointAnnotationManager.update(markers.last())
-                dateLineDiff()
+                showTotalDistance()
             }
         }
     }
@@ -292,10 +292,9 @@ class MapToolsActivity : AppCompatActivity() {
     private fun initView() {
         val statusbarHeight: Int = QMUIStatusBarHelper.getStatusbarHeight(this)
         binding.rlTitle.setPadding(0, statusbarHeight + DisplayUtil.dip2px(7.0f), 0, 0)
-        var myIntent = intent
         // A missing extra becomes the string "null". Any value other than map_distance selects
         // coordinate mode.
-        type = myIntent.getStringExtra("type").toString()
+        type = intent.getStringExtra("type").toString()
         if (type == map_distance) {
             binding.distanceView.visibility = View.VISIBLE
         } else {
@@ -394,8 +393,8 @@ class MapToolsActivity : AppCompatActivity() {
         binding.ivLocation.setOnClickListener {
             // Follow mode toggles here. Its two listeners are added on entry and removed on exit,
             // matching the removal in onMoveBegin.
-            locatingHeel = !locatingHeel
-            if (locatingHeel) {
+            followingLocation = !followingLocation
+            if (followingLocation) {
                 binding.ivLocation.setImageResource(R.mipmap.icon_map_follow)
                 mapView.location.addOnIndicatorPositionChangedListener(
                     onIndicatorPositionChangedListener
@@ -416,19 +415,19 @@ class MapToolsActivity : AppCompatActivity() {
         binding.ivMapReduce.setOnClickListener {
             // Zooming out is skipped when the result would be zero or below, so zoom 0.6 stays
             // put. Zooming in further down is capped at 22.
-            val minZoom: Double = mapView.getMapboxMap().getCameraState().getZoom() - 1.0
-            if (minZoom > 0.0) {
+            val zoom: Double = mapView.getMapboxMap().getCameraState().getZoom() - 1.0
+            if (zoom > 0.0) {
                 mapView.getMapboxMap().flyTo(
-                    CameraOptions.Builder().zoom(minZoom).build(),
+                    CameraOptions.Builder().zoom(zoom).build(),
                     MapAnimationOptions.mapAnimationOptions { duration(300) }
                 )
             }
         }
         binding.ivMapEnlarge.setOnClickListener {
-            val minZoom: Double = mapView.getMapboxMap().getCameraState().getZoom() + 1.0
-            if (minZoom <= 22) {
+            val zoom: Double = mapView.getMapboxMap().getCameraState().getZoom() + 1.0
+            if (zoom <= 22) {
                 mapView.getMapboxMap().flyTo(
-                    CameraOptions.Builder().zoom(minZoom).build(),
+                    CameraOptions.Builder().zoom(zoom).build(),
                     MapAnimationOptions.mapAnimationOptions { duration(300) }
                 )
             }
@@ -437,8 +436,8 @@ class MapToolsActivity : AppCompatActivity() {
         val onMoveListener = object : OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
                 //在地图滑动的时候已经接触了 位置自动跟随
-                if (locatingHeel) {
-                    locatingHeel = false
+                if (followingLocation) {
+                    followingLocation = false
                     binding.ivLocation.setImageResource(R.mipmap.icon_map_locate)
                     mapView.location.removeOnIndicatorBearingChangedListener(
                         onIndicatorBearingChangedListener)

@@ -89,18 +89,18 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
 
     private fun initData() {
         binding.completeRecycler.layoutManager = RecyclerViewNoBugLinearLayoutManager(this)
-        val adapter1 = OfflineMapFinishListAdapter(this)
-        binding.completeRecycler.adapter = adapter1
+        val completeAdapter = OfflineMapFinishListAdapter(this)
+        binding.completeRecycler.adapter = completeAdapter
 
         binding.downloadRecycler.layoutManager = RecyclerViewNoBugLinearLayoutManager(this)
-        val adapter2 = OfflineMapDownloadListAdapter(this)
-        binding.downloadRecycler.adapter = adapter2
+        val downloadAdapter = OfflineMapDownloadListAdapter(this)
+        binding.downloadRecycler.adapter = downloadAdapter
 
-        adapter1.setOnItemClickListener(object :OfflineMapFinishListAdapter.OnItemClickListener{
+        completeAdapter.setOnItemClickListener(object :OfflineMapFinishListAdapter.OnItemClickListener{
             override fun onDeleteClick(offlineMapModel: OfflineMapFinishModel) {
                 BottomDialog.show(object : OnBindView<BottomDialog>(R.layout.layout_custom_view){
                     override fun onBind(dialog: BottomDialog?, v: View) {
-                        val textView = v.findViewById<View>(R.id.tv_title) as TextView
+                        val textView = v.findViewById<TextView>(R.id.tv_title)
                         textView.text = UIUtils.getString(R.string.offlineDeleted, offlineMapModel.name)
                         v.findViewById<View>(R.id.tv_delete).setOnClickListener {
                             // Completed regions are removed by name; download entries are removed
@@ -118,7 +118,7 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
 
         })
 
-        adapter2.setOnItemClickListener(object :OfflineMapDownloadListAdapter.OnItemClickListener{
+        downloadAdapter.setOnItemClickListener(object :OfflineMapDownloadListAdapter.OnItemClickListener{
             override fun onDownloadClick(offlineMapDownload: OfflineMapDownloadModel) {
                 OfflineMapManager.getInstance().addRunnable(offlineMapDownload)
             }
@@ -126,7 +126,7 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
             override fun onDeleteClick(offlineMapDownload: OfflineMapDownloadModel) {
                 BottomDialog.show(object : OnBindView<BottomDialog>(R.layout.layout_custom_view){
                     override fun onBind(dialog: BottomDialog?, v: View) {
-                        val textView = v.findViewById<View>(R.id.tv_title) as TextView
+                        val textView = v.findViewById<TextView>(R.id.tv_title)
                         textView.text = UIUtils.getString(R.string.offlineDeleted, offlineMapDownload.name)
                         v.findViewById<View>(R.id.tv_delete).setOnClickListener {
                             OfflineMapManager.getInstance().removeDownloadRegions(offlineMapDownload)
@@ -147,14 +147,14 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
         val completeList = OfflineMapManager.getInstance().getCompleteList().value
 
         if (completeList != null) {
-            adapter1.finishData(completeList)
+            completeAdapter.finishData(completeList)
         }
 
         if (downloadList != null) {
-            adapter2.finishData(downloadList)
+            downloadAdapter.finishData(downloadList)
         }
         OfflineMapManager.getInstance().getCompleteList().observe(this){
-            adapter1.finishData(it)
+            completeAdapter.finishData(it)
             // Each observer updates only its own flag. The empty view depends on both, so it shows
             // only when both lists are empty.
             completeListIsEmpty = it.isEmpty()
@@ -166,7 +166,7 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
         }
 
         OfflineMapManager.getInstance().getDownloadList().observe(this){
-            adapter2.finishData(it)
+            downloadAdapter.finishData(it)
             downloadListIsEmpty = it.isEmpty()
             if (completeListIsEmpty && downloadListIsEmpty) {
                 binding.llEmpty.visibility = View.VISIBLE
@@ -194,9 +194,9 @@ class OfflineListActivity: AppCompatActivity(),NetworkListenerHelper.NetworkConn
         // "point" extra holding GeoJSON.
         if (data != null && resultCode == request) {
             // A missing extra ends the handling without queuing anything.
-            val point = data.getStringExtra("point") ?: return
-            val bound = Point.fromJson(point) ?: return
-            OfflineMapManager.getInstance().addRunnable(bound)
+            val pointJson = data.getStringExtra("point") ?: return
+            val point = Point.fromJson(pointJson) ?: return
+            OfflineMapManager.getInstance().addRunnable(point)
         }
     }
 

@@ -18,8 +18,6 @@ import com.mapbox.maps.extension.localization.localizeLabels
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.compass.compass
-import com.mapbox.maps.plugin.delegates.MapPluginExtensionsDelegate
-import com.mapbox.maps.plugin.delegates.MapPluginProviderDelegate
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
@@ -81,18 +79,14 @@ class OfflineMapActivity : AppCompatActivity() {
             // leaves the camera centre unchanged.
             if (null != location.value) point =
                 Point.fromLngLat(location.value!!.longitude, location.value!!.latitude)
-            val mapboxMap1 = mapView.mapboxMap
-            // flyTo is an extension on MapPluginExtensionsDelegate, which is why the map is cast
-            // here.
-            val mapboxMap = mapboxMap1 as com.mapbox.maps.plugin.delegates.MapPluginExtensionsDelegate
             // If permission was already granted the zoom is 18. After granting it from the prompt,
             // the zoom is 12.
-            val builder = CameraOptions.Builder()
+            val cameraOptions = CameraOptions.Builder()
                 .zoom(18.0)
                 .center(point)
                 .build()
-            val apply = MapAnimationOptions.Builder().duration(300L).build()
-            mapboxMap.flyTo(builder, apply)
+            val animationOptions = MapAnimationOptions.Builder().duration(300L).build()
+            mapView.mapboxMap.flyTo(cameraOptions, animationOptions)
         } else {
             // The manager is only created on this path, and its listener receives the prompt
             // result.
@@ -112,13 +106,12 @@ class OfflineMapActivity : AppCompatActivity() {
                 val location = locationService.lastLocation
                 if (null != location.value) point =
                     Point.fromLngLat(location.value!!.longitude, location.value!!.latitude)
-                val mapboxMap = mapView.mapboxMap as MapPluginExtensionsDelegate
-                val builder = CameraOptions.Builder()
+                val cameraOptions = CameraOptions.Builder()
                     .zoom(12.0)
                     .center(point)
                     .build()
-                val apply = MapAnimationOptions.Builder().duration(300L).build()
-                mapboxMap.flyTo(builder, apply)
+                val animationOptions = MapAnimationOptions.Builder().duration(300L).build()
+                mapView.mapboxMap.flyTo(cameraOptions, animationOptions)
             }
         }
     }
@@ -135,22 +128,21 @@ class OfflineMapActivity : AppCompatActivity() {
 
     private fun initMap() {
         mapView = binding.mapView
-        val mapPluginProviderDelegate = mapView as MapPluginProviderDelegate
         // The location component starts first, then the viewport follows the puck with no
         // animation.
-        mapPluginProviderDelegate.location.onStart()
-        mapPluginProviderDelegate.viewport.transitionTo(
-            mapPluginProviderDelegate.viewport.makeFollowPuckViewportState(),
-            mapPluginProviderDelegate.viewport.makeImmediateViewportTransition()
+        mapView.location.onStart()
+        mapView.viewport.transitionTo(
+            mapView.viewport.makeFollowPuckViewportState(),
+            mapView.viewport.makeImmediateViewportTransition()
         )
         // The compass, logo and scale bar are all switched off.
-        val mapCompassPlugin = mapPluginProviderDelegate.compass
+        val mapCompassPlugin = mapView.compass
         mapCompassPlugin.enabled = false
         mapCompassPlugin.visibility = false
         mapCompassPlugin.fadeWhenFacingNorth = false
-        val mapLogoPlugin = mapPluginProviderDelegate.logo
+        val mapLogoPlugin = mapView.logo
         mapLogoPlugin.enabled = false
-        val mapScaleBarPlugin = mapPluginProviderDelegate.scalebar
+        val mapScaleBarPlugin = mapView.scalebar
         mapScaleBarPlugin.enabled = false
         // Labels are localized only once the style has loaded, using the device locale at that
         // moment.

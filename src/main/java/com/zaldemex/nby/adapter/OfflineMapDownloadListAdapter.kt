@@ -3,6 +3,7 @@ package com.zaldemex.nby.adapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -89,9 +90,9 @@ class OfflineMapDownloadListAdapter(private var context: Context) :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun finishData(it: ArrayList<OfflineMapDownloadModel>) {
+    fun finishData(list: ArrayList<OfflineMapDownloadModel>) {
         // The adapter keeps the caller's list itself, not a copy.
-        lists = it
+        lists = list
         notifyDataSetChanged()
     }
 
@@ -116,14 +117,17 @@ class OfflineMapDownloadListAdapter(private var context: Context) :
                 mOnItemClickListener!!.onDeleteClick(offlineMapModel)
         }
 
-        // A value of -2 is WRAP_CONTENT for both width and height.
-        mapToolKitPop = PopupWindow(contentView, -2, -2)
+        mapToolKitPop = PopupWindow(
+            contentView,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
         //设置入场动画
         mapToolKitPop?.animationStyle = R.style.Animation_Popup_Window_Tool
         mapToolKitPop?.isFocusable = true
         mapToolKitPop?.isOutsideTouchable = true
         // A transparent background is set so that outside touches can dismiss the popup.
-        mapToolKitPop?.setBackgroundDrawable(ColorDrawable(0))
+        mapToolKitPop?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mapToolKitPop?.setOnDismissListener {
             // The dim is set to 0.1 while the popup is shown and 0.6 when it is dismissed.
             PopupUtils.updateDimAmount(UIUtils.getContext(), mapToolKitPop, 0.6f)

@@ -2,6 +2,7 @@ package com.zaldemex.nby.adapter
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -83,8 +84,8 @@ class OfflineMapFinishListAdapter(context: Context) : RecyclerView.Adapter<Offli
      * Keeps the caller's list itself, not a copy; the caller's later edits show only after another
      * notify.
      */
-    fun finishData(it: ArrayList<OfflineMapFinishModel>) {
-        this.lists = it
+    fun finishData(list: ArrayList<OfflineMapFinishModel>) {
+        this.lists = list
         notifyDataSetChanged()
     }
 
@@ -107,7 +108,7 @@ class OfflineMapFinishListAdapter(context: Context) : RecyclerView.Adapter<Offli
         mapToolKitPop.isFocusable = true
         mapToolKitPop.isOutsideTouchable = true
         // A non-null background lets outside touches dismiss the popup on older platform versions.
-        mapToolKitPop.setBackgroundDrawable(ColorDrawable(0x00000000))// 设置背景透明
+        mapToolKitPop.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))// 设置背景透明
         mapToolKitPop.setOnDismissListener {
             PopupUtils.updateDimAmount(UIUtils.getContext(), mapToolKitPop, 0.6f)
         }

@@ -59,12 +59,12 @@ class DatabaseManager private constructor(context: Context) {
         if (cursor.moveToFirst()) {
             do {
                 val id = cursor.getInt(cursor.getColumnIndex("id"))
-                val dataItem = cursor.getString(cursor.getColumnIndex("name"))
+                val name = cursor.getString(cursor.getColumnIndex("name"))
                 val longitude = cursor.getDouble(cursor.getColumnIndex("longitude"))
                 val latitude = cursor.getDouble(cursor.getColumnIndex("latitude"))
                 val progress = cursor.getDouble(cursor.getColumnIndex("progress"))
                 // The stored state column is not read; every returned model gets state 0.
-                val offlineMaps = OfflineMapDownloadModel(dataItem, longitude, latitude, progress, 0)
+                val offlineMaps = OfflineMapDownloadModel(name, longitude, latitude, progress, 0)
                 offlineMaps.id = id
                 dataList.add(offlineMaps)
             } while (cursor.moveToNext())

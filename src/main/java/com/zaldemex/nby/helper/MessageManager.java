@@ -48,7 +48,7 @@ public class MessageManager {
     private void addEventListener(String event) {
         flutterBoost.addEventListener(event, (key, arg) -> {
             Log.i("EventListener", "key:" + key + "--------args:" + arg);
-            getEchatActionEventType(key, arg);
+            handleActionEvent(key, arg);
         });
     }
 
@@ -56,7 +56,7 @@ public class MessageManager {
         flutterBoost.sendEventToFlutter(name, arguments);
     }
 
-    private void getEchatActionEventType(String key, Map<String, Object> arg) {
+    private void handleActionEvent(String key, Map<String, Object> arg) {
         if (key.equals(MessageActionEventType.downloadApk.name())) {
             String url = arg.get("url").toString();
             ApkDownloadUtils.apkDownload(OverseasApp.instance, url);

@@ -55,7 +55,7 @@ class OfflineMapManager {
     private val maxZoom: Byte = 20
     private var minZoom: Byte = 0
 
-    private val accession = "YOUR_MAPBOX_ACCESS_TOKEN"
+    private val accessToken = "YOUR_MAPBOX_ACCESS_TOKEN"
 
     private val completeLiveData = MutableLiveData<ArrayList<OfflineMapFinishModel>>()
 
@@ -79,7 +79,7 @@ class OfflineMapManager {
 
         tileStore = TileStore.create()
 
-        offlineManager = OfflineManager(ResourceOptions.Builder().accessToken(accession).build())
+        offlineManager = OfflineManager(ResourceOptions.Builder().accessToken(accessToken).build())
 
         // setValue requires the main thread, so this method has to be called from it.
         completeLiveData.value = completeList

@@ -1,6 +1,5 @@
 package com.zaldemex.nby.util
 
-import android.app.Activity
 import android.content.Context
 import com.azhon.appupdate.manager.DownloadManager
 import com.zaldemex.nby.R
@@ -11,7 +10,7 @@ class ApkDownloadUtils {
         @JvmStatic
         fun apkDownload(context: Context, url: String) {
             // The fixed apk name means every call downloads to the same file name.
-            DownloadManager.getInstance(MainActivity.instance as Activity?)
+            DownloadManager.getInstance(MainActivity.instance)
                 .setApkName("appupdate.apk")
                 .setApkUrl(url)
                 .setSmallIcon(R.mipmap.ic_launcher)

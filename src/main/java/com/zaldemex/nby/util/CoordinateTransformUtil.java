@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 public class CoordinateTransformUtil {
     private static double pi = Math.PI;
-    private static double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+    private static double x_pi = Math.PI * 3000.0 / 180.0;
     private static double a = 6378245.0;
     private static double ee = 0.00669342162296594323;
 
@@ -125,8 +125,8 @@ public class CoordinateTransformUtil {
             return false;
         }
 
-        if(latitude.compareTo(new BigDecimal("0")) ==  0) return  false;
-        if(longitude.compareTo(new BigDecimal("0")) ==  0) return  false;
+        if(latitude.compareTo(BigDecimal.ZERO) ==  0) return  false;
+        if(longitude.compareTo(BigDecimal.ZERO) ==  0) return  false;
 
         return true;
     }

@@ -53,11 +53,11 @@ public class Logger {
     }
 
     public static int i(String tag, String msg) {
-        return isLoggalbeInfo() ? Log.i(TAG, tag + ":" + msg) : 0;
+        return isLoggableInfo() ? Log.i(TAG, tag + ":" + msg) : 0;
     }
 
     public static int i(String tag, String msg, Throwable tr) {
-        return isLoggalbeInfo() ? Log.i(TAG, tag + ":" + msg + "\n" + getStackTraceString(tr)) : 0;
+        return isLoggableInfo() ? Log.i(TAG, tag + ":" + msg + "\n" + getStackTraceString(tr)) : 0;
     }
 
     public static int w(String tag, String msg) {
@@ -93,7 +93,7 @@ public class Logger {
         return DEBUG;
     }
 
-    public static boolean isLoggalbeInfo() {
+    public static boolean isLoggableInfo() {
         return DEBUG;
     }
 

@@ -12,10 +12,10 @@ public class MapToObj {
         Field[] fields = clazz.getDeclaredFields();
         T t = clazz.newInstance();
         for (Field field : fields) {
-            Object map1 = map.get(field.getName());
-            if (map1 != null) {
+            Object value = map.get(field.getName());
+            if (value != null) {
                 field.setAccessible(true);
-                field.set(t, map1);
+                field.set(t, value);
             }
         }
         return t;

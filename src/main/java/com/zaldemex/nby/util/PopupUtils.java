@@ -24,9 +24,9 @@ public class PopupUtils {
         int sdkVersion = Build.VERSION.SDK_INT;
         try {
             if (window.getBackground() == null) {
-                decorView = sdkVersion >= 23 ? ((View) window.getContentView().getParent()) : window.getContentView();
+                decorView = sdkVersion >= Build.VERSION_CODES.M ? ((View) window.getContentView().getParent()) : window.getContentView();
             } else {
-                decorView = sdkVersion >= 23 ? ((View) window.getContentView().getParent().getParent()) : ((View) window.getContentView().getParent());
+                decorView = sdkVersion >= Build.VERSION_CODES.M ? ((View) window.getContentView().getParent().getParent()) : ((View) window.getContentView().getParent());
             }
         } catch (Exception ignored) {
         }

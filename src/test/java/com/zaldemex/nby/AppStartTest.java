@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 1 to 3: the start, the back-to-desktop channel and the routing from Flutter. */
+/** The start, the back-to-desktop channel and the routing from Flutter. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

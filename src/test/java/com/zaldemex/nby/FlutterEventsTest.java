@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
 
-/** Jobs 4 and 5: events from Flutter that the native side answers. */
+/** Events from Flutter that the native side answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterEventsTest {
 

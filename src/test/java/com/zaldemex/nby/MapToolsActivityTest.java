@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Jobs 11 and 12: measuring a path and reading a point's coordinates on the tools screen. */
+/** Measuring a path and reading a point's coordinates on the tools screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapToolsActivityTest {
     private MapToolsActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: the listener that OverseasApp registers hears the connection go and come back. */
+/** The listener that OverseasApp registers hears the connection go and come back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkListenerTest {
 

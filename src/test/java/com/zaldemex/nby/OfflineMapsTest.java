@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 13 and 14: the offline region list, and queuing a region from the pick screen. */
+/** The offline region list, and queuing a region from the pick screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapsTest {
     private final OfflineMapManager manager = OfflineMapManager.Companion.getInstance();

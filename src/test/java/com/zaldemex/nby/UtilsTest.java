@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 16: the utility rules the screens rest on. */
+/** The utility rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     private static final long MINUTE = 60 * 1000L;

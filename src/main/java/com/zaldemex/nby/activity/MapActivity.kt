@@ -145,8 +145,7 @@ class MapActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // binding must be assigned before initStatusBar, which reads binding.rlTitle.
-        val binding = ActivityMapViewBinding.inflate(layoutInflater);
-        this.binding = binding
+        binding = ActivityMapViewBinding.inflate(layoutInflater);
         val view = binding.root
         initStatusBar()
         // The subscriber methods touch binding and maps. maps only exists after initMarkers runs
@@ -300,23 +299,21 @@ class MapActivity : AppCompatActivity() {
         binding.tvLongitude.text = E_W;
         binding.tvLatitude.text = N_S;
         val distanceResult = FloatArray(1)
-        distanceResult.let {
-            LocationServiceFactory.locationService().lastLocation.value?.let { me ->
-                Location.distanceBetween(me.latitude, me.longitude, fyLocationModel.latitude / 1e6, fyLocationModel.longitude / 1e6, distanceResult)
-            }
-            val distance: Float = distanceResult[0]
-            // Under 1000 the distance is shown in whole meters. Otherwise it is shown in
-            // kilometers with one decimal, so 1534 shows "1.5km".
-            if (distance < 1000f){
-                binding.tvDistances.text = distance.toInt().toString()+"m"
-            }else{
-                val kilometers = String.format(
-                    Locale.getDefault(),
-                    "%.1f",
-                    distance.div(1000)
-                )
-                binding.tvDistances.text = "${kilometers}km"
-            }
+        LocationServiceFactory.locationService().lastLocation.value?.let { me ->
+            Location.distanceBetween(me.latitude, me.longitude, fyLocationModel.latitude / 1e6, fyLocationModel.longitude / 1e6, distanceResult)
+        }
+        val distance: Float = distanceResult[0]
+        // Under 1000 the distance is shown in whole meters. Otherwise it is shown in
+        // kilometers with one decimal, so 1534 shows "1.5km".
+        if (distance < 1000f){
+            binding.tvDistances.text = distance.toInt().toString()+"m"
+        }else{
+            val kilometers = String.format(
+                Locale.getDefault(),
+                "%.1f",
+                distance.div(1000)
+            )
+            binding.tvDistances.text = "${kilometers}km"
         }
 
 

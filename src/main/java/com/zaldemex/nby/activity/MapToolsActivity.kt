@@ -142,12 +142,11 @@ class MapToolsActivity : AppCompatActivity() {
             binding.tvLatitudeText.text = latitude
             val result = FloatArray(1)
             val location1: Point? = myPoint
-            val location2 = point
             // Without a known own position the distance stays 0
             if (location1 != null) {
                 Location.distanceBetween(
-                    location1.latitude(), location1.longitude(), location2.latitude(),
-                    location2.longitude(), result
+                    location1.latitude(), location1.longitude(), point.latitude(),
+                    point.longitude(), result
                 )
             }
             val distance = result[0]

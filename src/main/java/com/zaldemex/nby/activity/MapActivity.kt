@@ -90,7 +90,7 @@ class MapActivity : AppCompatActivity() {
     private lateinit var pointAnnotationManager: PointAnnotationManager
     private lateinit var mapView: MapView
     private lateinit var mapToolKitPop: PopupWindow
-    private lateinit var maps: HashMap<Long, FyLocationModel>
+    private lateinit var markerModels: HashMap<Long, FyLocationModel>
     private lateinit var binding: ActivityMapViewBinding
     private val PICK_PHOTO_REQUEST = 10
     private val options = DisplayImageOptions.Builder()
@@ -148,8 +148,8 @@ class MapActivity : AppCompatActivity() {
         binding = ActivityMapViewBinding.inflate(layoutInflater);
         val view = binding.root
         initStatusBar()
-        // The subscriber methods touch binding and maps. maps only exists after initMarkers runs
-        // inside initMap. onDestroy unregisters.
+        // The subscriber methods touch binding and markerModels, which only exists after
+        // initMarkers runs inside initMap. onDestroy unregisters.
         EventBus.getDefault().register(this)
         setContentView(view)
         initMap()
@@ -218,7 +218,7 @@ class MapActivity : AppCompatActivity() {
 
         val keys = preferences.all.keys
 
-        maps = HashMap<Long, FyLocationModel>()
+        markerModels = HashMap<Long, FyLocationModel>()
 
         for (key in keys) {
             Logger.d("addEventListener", "preference key= :------$key");
@@ -244,7 +244,7 @@ class MapActivity : AppCompatActivity() {
                         pointAnnotationManager.create(pointAnnotationOptions)
                     // Keyed by annotation id so the click listener can map a tapped annotation
                     // back to its model.
-                    maps[pointAnnotation.id] = fyLocationModel
+                    markerModels[pointAnnotation.id] = fyLocationModel
                 } else {
                     // Stale markers are blanked rather than removed, so the key stays and the
                     // empty check below skips it on later loads.
@@ -255,12 +255,12 @@ class MapActivity : AppCompatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateMaker(fyLocationModel: FyLocationModel) {
+    fun updateMarker(fyLocationModel: FyLocationModel) {
         // Markers are matched by userId, not annotation id, so a second event for the same user
         // moves the existing marker instead of adding one.
-        val annotationId = maps.entries.firstOrNull { it.value.userId == fyLocationModel.userId }?.key
+        val annotationId = markerModels.entries.firstOrNull { it.value.userId == fyLocationModel.userId }?.key
         if (annotationId == null) { //add
-            maps[pointAnnotationManager.create(
+            markerModels[pointAnnotationManager.create(
                 PointAnnotationOptions().withPoint(
                     Point.fromLngLat(
                         fyLocationModel.longitude / 1000000.0,
@@ -281,7 +281,7 @@ class MapActivity : AppCompatActivity() {
                 // The user panel shows the selected marker's user only.
                 if (lastPoint?.id == this.id) updateUI(fyLocationModel)
                 // Re-stored under the annotation id so later clicks see the newest data.
-                maps[this.id] = fyLocationModel
+                markerModels[this.id] = fyLocationModel
             }
         }
     }
@@ -473,7 +473,7 @@ class MapActivity : AppCompatActivity() {
             Logger.d("annotation:", point.id.toString())
             val isSamePoint: Boolean = lastPoint != null && lastPoint?.id == point.id
             //另一个点
-            val model = maps[point.id]
+            val model = markerModels[point.id]
             if (model != null) {
                 // The previous selection gets its unselected icon back before the new one is
                 // highlighted, so only one marker looks selected.

@@ -230,15 +230,15 @@ class OfflineMapManager {
                         Logger.d(TAG, "历史完成列表" + it.size)
 
                         // Regions still tracked as pending downloads are not listed as complete
-                        val hashSet = HashSet<String>()
+                        val pendingNames = HashSet<String>()
                         if (downloadList.isNotEmpty()) {
                             for (model in downloadList) {
-                                hashSet.add(model.name)
+                                pendingNames.add(model.name)
                             }
                         }
 
                         for (region in it) {
-                            if (!hashSet.contains(region.id)) {
+                            if (!pendingNames.contains(region.id)) {
                                 val model = OfflineMapFinishModel(region.id)
                                 model.size = region.completedResourceSize
                                 model.date = region.expires
